@@ -52,15 +52,13 @@ public class Test1 {
         userMap.putInt(key, 333);
         log.info(key + "=" + userMap.getInt(key, 0));
 
-        // encode these map
-        File file = null;
+        // encode these maps
         ChainedXMLMap map = userMap;
         // Follows parentMap() from the user map until it returns null, writing each map to its
         // name plus .xml; a failed write is logged and the remaining maps are still written.
         while ( map != null ) {
-            file = new File(map.getName() + ".xml");
             try {
-                map.xmlEncode(file);
+                map.xmlEncode(new File(map.getName() + ".xml"));
             } catch (ChainedXMLMapException e) {
                 log.error(e,e);
             }
